@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.example.tirafausertest.Tools.LocaleHelper;
 import com.example.tirafausertest.Tools.SharedPreferenceManager;
 
 import es.dmoral.toasty.Toasty;
@@ -68,7 +67,7 @@ public class G extends Application {
     sharedPreferenceManager=new SharedPreferenceManager(appContext);
     // The preference manager must exist before this line, because the stored language is read
     // through it.
-    LocaleHelper.setLocale(appContext,sharedPreferenceManager.get(SP_LANGUAGE,SP_DEFULT_LANGUAGE));
+    G.ChangeLanguage(appContext,sharedPreferenceManager.get(SP_LANGUAGE,SP_DEFULT_LANGUAGE));
 
       // Default font for inflated views; it only applies in activities that wrap their base
       // context with ViewPumpContextWrapper.

@@ -103,11 +103,11 @@ public class AcLogin extends AppCompatActivity implements ListenerLogin , DatePi
   }
 
   private void bindViews() {
-    usernameEdit = (EditTextCustom) findViewById(R.id_2.edt_loginUsername);
-    passwordEdit = (EditTextCustom) findViewById(R.id_2.edt_loginPassword);
-    loginButton = (ButtonCustom) findViewById(R.id_2.btn_loginLogin);
-    forgetPasswordView = (TextViewCustom) findViewById(R.id_2.tv_loginForgetPassword);
-    visibilityIcon = (ImageView) findViewById(R.id_2.img_loginVisibilityIcon);
+    usernameEdit = (EditTextCustom) findViewById(R.id.edt_loginUsername);
+    passwordEdit = (EditTextCustom) findViewById(R.id.edt_loginPassword);
+    loginButton = (ButtonCustom) findViewById(R.id.btn_loginLogin);
+    forgetPasswordView = (TextViewCustom) findViewById(R.id.tv_loginForgetPassword);
+    visibilityIcon = (ImageView) findViewById(R.id.img_loginVisibilityIcon);
     assert getFragmentManager() != null;
     loadingDialog = new DialogLoading();
 

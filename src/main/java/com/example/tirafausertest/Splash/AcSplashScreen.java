@@ -16,7 +16,6 @@ import com.example.tirafausertest.R;
 import com.example.tirafausertest.Splash.Model.ListenerVersion;
 import com.example.tirafausertest.Splash.Model.ResponseVersion;
 import com.example.tirafausertest.Splash.Model.WebServiceRequestVersion;
-import com.example.tirafausertest.Tools.LocaleHelper;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -54,7 +53,7 @@ public class AcSplashScreen extends AppCompatActivity implements ListenerVersion
         Log.e("TAG", "onCreate:Language "+languageToLoad);
         // Runs before setContentView so the layout inflates in the stored language, "fa" when none
         // is saved.
-        LocaleHelper.setLocale(this, languageToLoad);
+        G.ChangeLanguage(this, languageToLoad);
 
         setContentView(R.layout.ac_splash_screen);
 

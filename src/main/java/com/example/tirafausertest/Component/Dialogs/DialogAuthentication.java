@@ -40,9 +40,9 @@ public class DialogAuthentication extends DialogFragment {
    * Dismiss() handler must do that.
    */
   public void initComponent() {
-    fingerButton = (ButtonCustom) rootView.findViewById(R.id_2.dialogFingerButton);
-    faceButton = (ButtonCustom) rootView.findViewById(R.id_2.dialogFaceButton);
-    cancelButton = (ButtonCustom) rootView.findViewById(R.id_2.dialogCancelButton);
+    fingerButton = (ButtonCustom) rootView.findViewById(R.id.dialogFingerButton);
+    faceButton = (ButtonCustom) rootView.findViewById(R.id.dialogFaceButton);
+    cancelButton = (ButtonCustom) rootView.findViewById(R.id.dialogCancelButton);
 
 
     fingerButton.setOnClickListener(view -> onFingerPrintClick(view));

@@ -1,6 +1,5 @@
-package com.example.tirafausertest.Tools;
+package com.example.tirafausertest.Main.Profile.Model;
 
-import com.example.tirafausertest.Main.Profile.Model.DataBeanProfile;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Same result, errorCode and message envelope as ResponseVersion, but data is parsed as
  * DataBeanProfile. Boxed fields stay null when missing from the JSON.
  */
-public class MyResponse {
+public class ResponseProfile {
     @SerializedName("result")
     @Expose
     private Integer result;

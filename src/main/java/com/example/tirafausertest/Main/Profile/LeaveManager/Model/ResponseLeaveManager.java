@@ -1,0 +1,38 @@
+package com.example.tirafausertest.Main.Profile.LeaveManager.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply envelope of the leave list request: result 0 carries errorCode and message, 1 carries data.
+ */
+public class ResponseLeaveManager {
+    @SerializedName("result")
+    @Expose
+    private Integer result;
+    @SerializedName("errorCode")
+    @Expose
+    private Integer errorCode;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private DataBeanLeaveManager data;
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBeanLeaveManager getData() {
+        return data;
+    }
+}
