@@ -33,9 +33,7 @@ import es.dmoral.toasty.Toasty;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -214,13 +212,8 @@ public class AcEditLeave extends AppCompatActivity implements
 
         try {
             if (!startDate.equals("") && !endDate.equals("")) {
-                //parse both dates to compare them
-                SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy/MM/dd");
-                Date Start_date_message = simpleFormat.parse(startDate);
-                Date end_date_message = simpleFormat.parse(endDate);
-
-                // after is strict, so a start equal to the end is accepted.
-                if (Start_date_message.after(end_date_message)) {
+                // Jalali dates compared as yyyyMMdd numbers, so a start equal to the end is accepted.
+                if (dateKey(startDate) > dateKey(endDate)) {
                     Log.e(logTag, "Compare date => AFTER");
                     Toasty.error(this, R.string.tost_frselectdate_start_end, Toast.LENGTH_SHORT).show();
                 } else if (reasonId.equals("")) {
@@ -249,6 +242,11 @@ public class AcEditLeave extends AppCompatActivity implements
             // user sees no message.
             Log.e(logTag, "initComponent:ParseException " + ex.getMessage());
         }
+    }
+
+    private static int dateKey(String date) {
+        String[] parts = date.split("/");
+        return Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
     }
 
     @Override
