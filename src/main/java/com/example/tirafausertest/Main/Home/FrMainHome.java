@@ -262,20 +262,7 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 logoutInfoTime.setText(response.getData().getPresence().getLogoutTime());
                 // The icon comes from the cached profile response, not from the presence response.
                 updateAuthIcon(responseInfo.getData().getUser().getAuth());
-                // Type 1 passes the shift logout time to MyService with "noti". Type 0 sends
-                // "cancel_noti". Any other type leaves the service untouched.
-                if (response.getData().getPresence().getType() == 1) {
-                    Log.e("Constraints", "PresenceSuccessResponsePresence: LOGIN ");
-                    Intent serviceIntent = new Intent(getActivity(), MyService.class);
-                    serviceIntent.putExtra("test", "noti");
-                    serviceIntent.putExtra("time", response.getData().getPresence().getShiftLogoutTime());
-                    getActivity().startService(serviceIntent);
-                } else if (response.getData().getPresence().getType() == 0) {
-                    Log.e("Constraints", "PresenceSuccessResponsePresence: LOGOUT ");
-                    Intent serviceIntent = new Intent(getActivity(), MyService.class);
-                    serviceIntent.putExtra("test", "cancel_noti");
-                    getActivity().startService(serviceIntent);
-                }
+                updateReminder(response);
             }
 
             @Override
@@ -362,6 +349,7 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 loginInfoTime.setText(response.getData().getPresence().getLoginTime());
                 logoutInfoTime.setText(response.getData().getPresence().getLogoutTime());
                 updateAuthIcon(responseInfo.getData().getUser().getAuth());
+                updateReminder(response);
             }
 
             @Override
@@ -412,8 +400,7 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
     }
 
     /**
-     * Last step of the chain. Errors here are only toasted and never open another dialog. Only the
-     * plain sendPresence success starts or cancels MyService, not this one.
+     * Last step of the chain. Errors here are only toasted and never open another dialog.
      */
     private void sendLocationPresence(String locationId) {
         Log.e("Constraints", "setLocationPresence: ");
@@ -434,6 +421,7 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 loginInfoTime.setText(response.getData().getPresence().getLoginTime());
                 logoutInfoTime.setText(response.getData().getPresence().getLogoutTime());
                 updateAuthIcon(responseInfo.getData().getUser().getAuth());
+                updateReminder(response);
             }
 
             @Override
@@ -457,6 +445,25 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 loadingDialogCustom.Dismiss();
             }
         });
+    }
+
+    /**
+     * Type 1 passes the shift logout time to MyService with "noti". Type 0 sends "cancel_noti".
+     * Any other type leaves the service untouched.
+     */
+    private void updateReminder(ResponsePresence response) {
+        if (response.getData().getPresence().getType() == 1) {
+            Log.e("Constraints", "PresenceSuccessResponsePresence: LOGIN ");
+            Intent serviceIntent = new Intent(getActivity(), MyService.class);
+            serviceIntent.putExtra("test", "noti");
+            serviceIntent.putExtra("time", response.getData().getPresence().getShiftLogoutTime());
+            getActivity().startService(serviceIntent);
+        } else if (response.getData().getPresence().getType() == 0) {
+            Log.e("Constraints", "PresenceSuccessResponsePresence: LOGOUT ");
+            Intent serviceIntent = new Intent(getActivity(), MyService.class);
+            serviceIntent.putExtra("test", "cancel_noti");
+            getActivity().startService(serviceIntent);
+        }
     }
 
     @Override

@@ -82,7 +82,6 @@ public class LocationManagerHandler {
                     countDownTimer.onFinish();
                     listener.onFinishProgress();
                     // Mock fixes go to onMockLocation and their coordinates are not forwarded.
-                    // Only this network branch makes this check.
                     if (location.isFromMockProvider())
                     {
                         listener.onMockLocation();
@@ -143,6 +142,11 @@ public class LocationManagerHandler {
                         locationReceived=true;
                         countDownTimer.onFinish();
                         listener.onFinishProgress();
+                        if (location.isFromMockProvider())
+                        {
+                            listener.onMockLocation();
+                            return;
+                        }
                         Log.e("Constraints", "onLocationChanged:getLatitude 2 => "+ location.getLatitude() );
                         Log.e("Constraints", "onLocationChanged:getLongitude 2 => "+location.getLongitude() );
                         listener.onNewLocationAvailable(location.getLatitude(),location.getLongitude());
