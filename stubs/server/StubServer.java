@@ -590,12 +590,16 @@ public class StubServer {
                 "delay", String.valueOf(delayMinutes)));
     }
 
+    /** Persian day names, Monday first (DayOfWeek order), for the monthly list's display label. */
+    private static final String[] WEEKDAYS = {"دوشنبه", "سه‌شنبه", "چهارشنبه", "پنجشنبه", "جمعه", "شنبه", "یکشنبه"};
+
     private Map<String, Object> monthlyReport(User user, Map<String, String> form) {
         LocalDate[] range = range(form);
         if (range == null) return refuse(401, "بازه تاریخ نامعتبر است");
         List<Object> days = new ArrayList<>();
         for (LocalDate day = range[0]; !day.isAfter(range[1]) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
-            days.add(obj("status", dayStatus(user, day), "date", jalali(day), "_date", jalali(day)));
+            days.add(obj("status", dayStatus(user, day), "date", WEEKDAYS[day.getDayOfWeek().getValue() - 1] + " " + jalali(day),
+                    "_date", jalali(day)));
         }
         return ok("", days);
     }
