@@ -10,6 +10,7 @@ import com.example.tirafausertest.Backend;
 import com.example.tirafausertest.Main.Profile.LeaveManager.AcLeaveManager;
 import com.example.tirafausertest.R;
 import com.google.gson.JsonObject;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import org.junit.Rule;
@@ -99,16 +100,25 @@ public class AcAddLeaveTest {
         // not logged in: the reasons are refused, and a request that got through would be refused too
         AcAddLeave screen = Robolectric.buildActivity(AcAddLeave.class).setup().get();
         Backend.awaitCalls();
-        assertEquals("لیست دلایل خالی می باشد!", toastOnTap(screen, R.id.cons_addLeaveReason));
+        assertSaveNeedsBothDatesInOrderAndAReason(screen, R.id.cons_addLeaveReason, R.id.btn_AddLeaveSave,
+                screen.startDateListener, screen.endDateListener);
+    }
 
-        int save = R.id.btn_AddLeaveSave;
+    /**
+     * The save rules that AcAddLeave and AcEditLeave each check: with no reasons listed, save asks
+     * for both dates, then for a start not after the end, then for a reason.
+     */
+    public static void assertSaveNeedsBothDatesInOrderAndAReason(Activity screen, int reason, int save,
+            DatePickerDialog.OnDateSetListener start, DatePickerDialog.OnDateSetListener end) {
+        assertEquals("لیست دلایل خالی می باشد!", toastOnTap(screen, reason));
+
         assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, save));
-        screen.startDateListener.onDateSet(null, 1403, 2, 1);
+        start.onDateSet(null, 1403, 2, 1);
         assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, save));
         // 1403/3/1 is after 1403/2/31, the last day of Ordibehesht
-        screen.endDateListener.onDateSet(null, 1403, 1, 31);
+        end.onDateSet(null, 1403, 1, 31);
         assertEquals(screen.getString(R.string.tost_frselectdate_start_end), toastOnTap(screen, save));
-        screen.endDateListener.onDateSet(null, 1403, 9, 1);
+        end.onDateSet(null, 1403, 9, 1);
         assertEquals(screen.getString(R.string.tost_add_leave_not_reason), toastOnTap(screen, save));
     }
 }

@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.assertSaveNeedsBothDatesInOrderAndAReason;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.chooseReason;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.pickToday;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.text;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.today;
-import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.toastOnTap;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,16 +66,7 @@ public class AcEditLeaveTest {
         // not logged in: the leave and the reasons are refused, so nothing is filled in
         AcEditLeave screen = open(2);
         Backend.awaitCalls();
-        assertEquals("لیست دلایل خالی می باشد!", toastOnTap(screen, R.id.cons_EditLeaveReason));
-
-        int save = R.id.btn_EditLeaveSave;
-        assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, save));
-        screen.startDateListener.onDateSet(null, 1403, 2, 1);
-        assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, save));
-        // 1403/3/1 is after 1403/2/31, the last day of Ordibehesht
-        screen.endDateListener.onDateSet(null, 1403, 1, 31);
-        assertEquals(screen.getString(R.string.tost_frselectdate_start_end), toastOnTap(screen, save));
-        screen.endDateListener.onDateSet(null, 1403, 9, 1);
-        assertEquals(screen.getString(R.string.tost_add_leave_not_reason), toastOnTap(screen, save));
+        assertSaveNeedsBothDatesInOrderAndAReason(screen, R.id.cons_EditLeaveReason, R.id.btn_EditLeaveSave,
+                screen.startDateListener, screen.endDateListener);
     }
 }
