@@ -3,6 +3,7 @@ package com.example.tirafausertest;
 import com.example.tirafausertest.Tools.WebService.APIClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,7 @@ public class Backend extends ExternalResource {
 
     private final String versionCodeNow, versionCodeForce;
     private StubServer server;
+    private HttpServer fixed;
 
     public Backend() {
         this("6", "6");
@@ -55,6 +58,24 @@ public class Backend extends ExternalResource {
 
     public void stop() {
         server.stop();
+        if (fixed != null) fixed.stop(0);
+    }
+
+    /**
+     * In place of the stand-in server, answers {@code path} with {@code body} (204 and no body when
+     * it is empty) and every other path with 404: replies the stand-in server never gives.
+     */
+    public void answerOnly(String path, String body) throws IOException {
+        stop();
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            boolean asked = exchange.getRequestURI().getPath().equals("/" + path);
+            exchange.sendResponseHeaders(!asked ? 404 : bytes.length == 0 ? 204 : 200, asked && bytes.length > 0 ? bytes.length : -1);
+            if (asked && bytes.length > 0) exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
     }
 
     /** Logs in through the server and stores what AcLogin stores on success. */

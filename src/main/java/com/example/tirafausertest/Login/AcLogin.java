@@ -69,9 +69,9 @@ public class AcLogin extends AppCompatActivity implements ListenerLogin , DatePi
 
   private void attemptLogin(View view) {
     try {
-      if (usernameEdit.length() == 0 && usernameEdit.length() < 5)
+      if (usernameEdit.length() == 0 || usernameEdit.length() < 5)
         usernameEdit.setError(getString(R.string.edt_aclogin_check_userneme));
-      else if (passwordEdit.length() == 0 && passwordEdit.length() < 8)
+      else if (passwordEdit.length() == 0 || passwordEdit.length() < 8)
         passwordEdit.setError(getString(R.string.edt_aclogin_check_password));
       else {
         // An empty id means it could not be read. Login then resumes from

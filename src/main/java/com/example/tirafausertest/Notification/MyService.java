@@ -57,8 +57,10 @@ public class MyService extends Service {
         Date parsed = null;
         try {
             parsed = sdf2.parse(dateTime);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
+            // A missing or malformed time sets no alarm.
             e.printStackTrace();
+            return;
         }
         long curTime = parsed.getTime();
         Log.e(TAG, "setAlarm:curTime " + curTime) ;

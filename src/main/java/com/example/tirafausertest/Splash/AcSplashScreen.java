@@ -44,8 +44,8 @@ public class AcSplashScreen extends AppCompatActivity implements ListenerVersion
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // With no stored "start" value the default "newUser" sends the user to login, both here
-        // and after the version check.
+        // With no stored "start" value the default "newUser" sends the user to login here, without
+        // waiting for the version check.
         startFlag = G.sharedPreferenceManager.get("start", "newUser");
 
         //For language
@@ -86,6 +86,8 @@ public class AcSplashScreen extends AppCompatActivity implements ListenerVersion
      */
     @Override
     public void SuccessResponseVersion(ResponseVersion responseVersion) {
+        // A new user has already been sent to login from onCreate.
+        if (isFinishing()) return;
 
         /*-------------- APP_VERSION --------------*/
 

@@ -65,5 +65,10 @@ public class MyServiceTest {
         startService("noti", shiftEnd);
         startService("cancel_noti", null);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        // a missing or malformed time sets no alarm
+        startService("noti", null);
+        startService("noti", "31.13.2024, 25:00:00");
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 }

@@ -66,7 +66,9 @@ public class AcSplashScreenTest {
         assertEquals(AcLogin.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the version answer that comes after opens nothing more
         Backend.awaitCalls();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

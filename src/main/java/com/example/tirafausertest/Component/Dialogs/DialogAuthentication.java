@@ -2,8 +2,10 @@ package com.example.tirafausertest.Component.Dialogs;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +22,27 @@ public class DialogAuthentication extends DialogFragment {
   private DialogCallBack callBack;
 
   /**
-   * The callback only arrives through this constructor, so every instance must be built with it.
+   * Used by the framework when it recreates the dialog; the callback then comes back in onAttach
+   * from the target fragment.
+   */
+  public DialogAuthentication() {
+  }
+
+  /**
+   * A fragment callback is also kept as the target fragment, so it outlives a recreation.
    */
   @SuppressLint("ValidFragment")
   public DialogAuthentication( DialogCallBack callBack) {
     this.callBack = callBack;
+    if (callBack instanceof Fragment)
+      setTargetFragment((Fragment) callBack, 0);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (callBack == null && getTargetFragment() instanceof DialogCallBack)
+      callBack = (DialogCallBack) getTargetFragment();
   }
 
 

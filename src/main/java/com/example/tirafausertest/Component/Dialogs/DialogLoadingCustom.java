@@ -6,8 +6,8 @@ import com.example.tirafausertest.R;
 import com.yarolegovich.lovelydialog.LovelyProgressDialog;
 
 /**
- * Show and Dismiss act on the inner progressDialog built by the one-argument constructor, not on
- * this dialog itself.
+ * Show and Dismiss act on the inner progressDialog built by each constructor, not on this dialog
+ * itself.
  */
 public class DialogLoadingCustom extends LovelyProgressDialog{
     LovelyProgressDialog progressDialog;
@@ -22,6 +22,10 @@ public class DialogLoadingCustom extends LovelyProgressDialog{
 
     public DialogLoadingCustom(Context context, int themeResId) {
         super(context, themeResId);
+        progressDialog = new LovelyProgressDialog(context, themeResId);
+        progressDialog.setCancelable(false)
+                .setTopTitle(R.string.dialog_loading_custom_top_title)
+                .setTopColor(context.getResources().getColor(R.color.grayLight));
     }
 
     public void Show(){

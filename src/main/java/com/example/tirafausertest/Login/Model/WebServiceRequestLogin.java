@@ -28,10 +28,10 @@ public class WebServiceRequestLogin {
             call.enqueue(new Callback<ResponseLogin>() {
                 @Override
                 public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgress();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponse(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponse(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponse(response.body());
                         }

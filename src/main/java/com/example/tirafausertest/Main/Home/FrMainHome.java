@@ -159,6 +159,8 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
 
     private void onAuthClicked(View view) {
         Log.e("Constraints", "onClick: Authentication Button");
+        // Without the profile there is no authentication method to run.
+        if (responseInfo == null) return;
         // The location is fetched before any authentication screen opens. storeLocation must run
         // before the auth switch because every presence request reads latitude and longitude.
         locationHandler.RequestSingleUpdate(getContext(), new OnListenerLocation() {
@@ -247,6 +249,8 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
      */
     private void sendPresence() {
         Log.e("Constraints", "setPresence: ");
+        // A new attempt starts with no shift chosen.
+        shiftSelected = false;
         HashMap<String, String> postBody = new HashMap<>();
         postBody.put("token", G.sharedPreferenceManager.get("token", "null"));
         postBody.put("lat", latitude);
@@ -327,8 +331,7 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
 
     /**
      * Sets shiftSelected and shiftId before the request so that a 407 reply, answered with a
-     * location pick, sends the same shift_id again. Nothing here clears shiftSelected, so every
-     * later location pick in this fragment also sends the last chosen shift.
+     * location pick, sends the same shift_id again. The next plain attempt clears shiftSelected.
      */
     private void sendShiftPresence(String shiftId) {
         Log.e("Constraints", "setShiftPresence: ");
@@ -472,9 +475,9 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
         Log.e("Constraints", response.getData().getPresence().getLoginTime());
         Log.e("Constraints", response.getData().getPresence().getLogoutTime());
         profileName.setText(response.getData().getUser().getName());
-        // Needs at least one shift in the profile. Only the first one is shown, and an empty list
-        // throws.
-        profileShift.setText(response.getData().getShifts().get(0).getName());
+        // Only the first shift is shown. With none, the shift text stays empty.
+        if (!response.getData().getShifts().isEmpty())
+            profileShift.setText(response.getData().getShifts().get(0).getName());
         profileTime.setText(response.getData().getToday());
         loginInfoTime.setText(response.getData().getPresence().getLoginTime());
         logoutInfoTime.setText(response.getData().getPresence().getLogoutTime());

@@ -135,9 +135,10 @@ public class FrMainProfile extends Fragment implements Listenerprofile, Listener
     @Override
     public void SuccessResponse(ResponseProfile response) {
         userName.setText(response.getData().getUser().getName());
-        // Only the first job is shown. An empty jobs list throws here.
-        userJobTitle.setText(response.getData().getUser().getJobs().get(0).getTitle());
-        Log.e("Constraints", response.getData().getUser().getPic());
+        // Only the first job is shown. With none, the job title stays empty.
+        if (!response.getData().getUser().getJobs().isEmpty())
+            userJobTitle.setText(response.getData().getUser().getJobs().get(0).getTitle());
+        Log.e("Constraints", "" + response.getData().getUser().getPic());
         // If the image fails to load, user_icon is shown instead.
         Picasso.get().load(response.getData().getUser().getPic()).error(R.drawable.user_icon).into(userPic);
     }

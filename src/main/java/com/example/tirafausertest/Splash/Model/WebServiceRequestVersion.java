@@ -39,10 +39,10 @@ public class WebServiceRequestVersion {
                             Log.e("Constraints", "onResponse: " + response.raw().request().url());
                             // A result other than 0 or 1 only ends progress, and no success or
                             // error callback follows.
-                            if (response.isSuccessful()) {
+                            if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                                 listener.OutProgressVersion();
                                 if (response.body().getResult() == 0) {
-                                    listener.ErrorCodeResponseVersion(response.body().getErrorCode(),response.body().getMessage());
+                                    listener.ErrorCodeResponseVersion(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(),response.body().getMessage());
                                 } else if (response.body().getResult() == 1) {
                                     listener.SuccessResponseVersion(response.body());
                                 }

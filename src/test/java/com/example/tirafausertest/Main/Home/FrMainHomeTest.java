@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -125,6 +127,18 @@ public class FrMainHomeTest {
     }
 
     @Test
+    public void userWithoutShiftStillGetsTheCard() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        backend.answerOnly("info", "{\"result\":1,\"message\":\"\",\"data\":{\"user\":{\"name\":\"مریم احمدی\",\"auth\":\"4\"},"
+                + "\"shifts\":[],\"today\":\"1403/1/1\",\"presence\":{\"loginTime\":\"--:--\",\"logoutTime\":\"--:--\"}}}");
+        AcMain main = Robolectric.buildActivity(AcMain.class).setup().get();
+        Backend.awaitCalls();
+
+        assertEquals("مریم احمدی", text(main, R.id.tv_frHomeProfileName));
+        assertEquals("", text(main, R.id.tv_frHomeProfileShift));
+    }
+
+    @Test
     public void refusedOrFailedProfileSendsTheUserBackToLogin() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         G.sharedPreferenceManager.set(G.SP_START, G.SP_START_OLD);
@@ -139,6 +153,11 @@ public class FrMainHomeTest {
         Backend.awaitCalls();
         assertEquals(AcLogin.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(G.SP_START_NEW, G.sharedPreferenceManager.get(G.SP_START, ""));
+
+        // with no profile there is no method to run: the button does nothing
+        shadowOf(failed).clearNextStartedActivities();
+        checkAt(failed, NEAR_LAT, NEAR_LNG, false);
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
@@ -184,6 +203,26 @@ public class FrMainHomeTest {
 
         assertEquals("--:--", serverPresence().get("loginTime").getAsString());
         assertNull(nextService());
+    }
+
+    @Test
+    public void missingFixTimesOutAlsoAfterAnEarlierFix() throws Exception {
+        AcMain main = openHome(Backend.LOCATION_USER);
+        checkAt(main, NEAR_LAT, NEAR_LNG, false);
+        assertEquals(CHECKED_IN, ShadowToast.getTextOfLatestToast());
+
+        tapAuthButton(main);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(main.getString(R.string.tost_main_home_not_location), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusalWithoutErrorCodeIsShown() throws Exception {
+        AcMain main = openHome(Backend.LOCATION_USER);
+        backend.answerOnly("presence", "{\"result\":0,\"message\":\"refused\"}");
+
+        checkAt(main, NEAR_LAT, NEAR_LNG, false);
+        assertEquals("refused", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

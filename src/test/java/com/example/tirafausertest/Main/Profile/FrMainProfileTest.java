@@ -127,6 +127,17 @@ public class FrMainProfileTest {
     }
 
     @Test
+    public void userWithoutJobOrPictureStillGetsTheProfile() throws Exception {
+        Backend.logIn(Backend.LOCATION_USER);
+        AcMain main = startMain();
+        backend.answerOnly("profile", "{\"result\":1,\"message\":\"\",\"data\":{\"user\":{\"name\":\"علی رضایی\",\"pic\":null,\"jobs\":[]}}}");
+        showProfile(main);
+
+        assertEquals("علی رضایی", ((TextView) main.findViewById(R.id.tv_frProfileUserName)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_frProfileUserJobTitle)).getText().toString());
+    }
+
+    @Test
     public void exitCardLogsOutOnlyAfterOk() throws Exception {
         String token = Backend.logIn(Backend.LOCATION_USER);
         AcMain main = startMain();

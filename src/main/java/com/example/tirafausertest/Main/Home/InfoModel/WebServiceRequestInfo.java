@@ -28,10 +28,10 @@ public class WebServiceRequestInfo {
             call.enqueue(new Callback<ResponseInfo>() {
                 @Override
                 public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressInfo();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseInfo(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseInfo(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseInfo(response.body());
                         }

@@ -19,16 +19,21 @@ public class LocationManagerHandler {
     private LocationManager locationManager;
     private CountDownTimer   countDownTimer;
     /**
-     * Only ever set to true in this class, so a later request on the same instance starts with it
-     * already true.
+     * Set when a one-shot request gets an answer, and cleared when the next one starts.
      */
     private boolean  locationReceived =false;
+    // The pending one-shot request, removed when it times out, and the continuous one, replaced
+    // by the next call.
+    private LocationListener singleListener, updatesListener;
     /**
      * One-shot request. It tries the network provider with coarse accuracy first, then GPS with
      * fine accuracy, and reports onProviderDisabled when neither is enabled.
      */
     public void RequestSingleUpdate(final Context context, final OnListenerLocation listener) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // A timer left running by an earlier request must not time this one out.
+        if (countDownTimer != null) countDownTimer.cancel();
+        locationReceived = false;
         // 60000 ms total with a tick every 1000 ms, about 60 ticks, each only logged.
         countDownTimer=new CountDownTimer(60000, 1000) {
             @Override
@@ -40,9 +45,10 @@ public class LocationManagerHandler {
             public void onFinish() {
                 // A timeout is reported only when no listener callback has set the flag first. The
                 // direct onFinish calls below run with the flag already true, so they report
-                // nothing.
+                // nothing. A timed-out request is withdrawn, so a late fix reports nothing either.
                 if (!locationReceived)
                 {
+                    locationManager.removeUpdates(singleListener);
                     listener.onFinishProgress();
                     listener.onNotAvailable();
                 }
@@ -72,7 +78,7 @@ public class LocationManagerHandler {
             criteria.setCostAllowed(true);
             // A null looper means callbacks run on the calling thread's Looper, so that thread
             // must have one.
-            locationManager.requestSingleUpdate(criteria, new LocationListener() {
+            locationManager.requestSingleUpdate(criteria, singleListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     Log.e("Constraints", "onLocationChanged: ");
@@ -136,7 +142,7 @@ public class LocationManagerHandler {
                 criteria.setAltitudeRequired(false);
                 criteria.setBearingRequired(false);
                 criteria.setCostAllowed(true);
-                locationManager.requestSingleUpdate(criteria, new LocationListener() {
+                locationManager.requestSingleUpdate(criteria, singleListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         locationReceived=true;
@@ -202,17 +208,18 @@ public class LocationManagerHandler {
     {
         listener.onStartProgress();
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        // Same permission rule as the one-shot request, but this path sends onGetPermission
-        // without onFinishProgress.
-        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // The GPS provider needs fine permission, so coarse alone is not enough here. This path
+        // sends onGetPermission without onFinishProgress.
+        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             listener.onGetPermission();
             Log.e("Constraints", "getLocation:ActivityCompat#requestPermissions");
             return;
         }
         // Without a looper argument, callbacks arrive on the calling thread's Looper, which must
-        // exist.
+        // exist. A repeated call replaces the earlier listener instead of adding one more.
+        if (updatesListener != null) locationManager.removeUpdates(updatesListener);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-                new LocationListener() {
+                updatesListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         Log.e("Constraints", "onLocationChanged:getLatitude update => " + location.getLatitude());

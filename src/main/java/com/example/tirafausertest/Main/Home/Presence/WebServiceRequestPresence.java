@@ -38,16 +38,16 @@ public class WebServiceRequestPresence {
                 @Override
                 public void onResponse(Call<ResponsePresence> call, Response<ResponsePresence> response) {
                     Log.e("Constraints", "onResponse: "+response.raw().request().url());
-                    // Only 2xx responses reach the body checks. Other status codes go to
-                    // onFailurePresence.
-                    if (response.isSuccessful())
+                    // Only 2xx responses with a body and a result reach the body checks. The
+                    // rest go to onFailurePresence.
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null)
                     {
                         listener.OutProgressPresence();
                         // Result 0 passes the server's errorCode and message along with the body,
                         // and 1 is success. Any other value only closes progress.
                         if (response.body().getResult()==0)
                         {
-                            listener.ErrorCodeResponsePresence(response.body().getErrorCode(),response.body().getMessage(),response.body());
+                            listener.ErrorCodeResponsePresence(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(),response.body().getMessage(),response.body());
                         }else if(response.body().getResult()==1)
                         {
                             listener.PresenceSuccessResponsePresence(response.body());

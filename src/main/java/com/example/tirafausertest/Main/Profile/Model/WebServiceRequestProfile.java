@@ -29,10 +29,10 @@ public class WebServiceRequestProfile {
             call.enqueue(new Callback<ResponseProfile>() {
                 @Override
                 public void onResponse(Call<ResponseProfile> call, Response<ResponseProfile> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgress();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponse(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponse(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponse(response.body());
                         }

@@ -35,13 +35,13 @@ public class WebServiceRequestLogout {
                 public void onResponse(Call<ResponseLogout> call, Response<ResponseLogout> response) {
                     // On an HTTP success, progress ends before the result is dispatched. On an
                     // HTTP error, it ends after onFailureLogout.
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressLogout();    //OutProgress
 
                         // A result other than 0 or 1 reaches no listener method after
                         // OutProgressLogout.
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseLogout(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseLogout(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseLogout(response.body());
                         }

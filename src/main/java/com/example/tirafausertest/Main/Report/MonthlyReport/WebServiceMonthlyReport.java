@@ -35,10 +35,10 @@ public class WebServiceMonthlyReport {
                 public void onResponse(Call<MonthlyReport> call, Response<MonthlyReport> response) {
                     // Only HTTP success codes reach here. Result 0 goes to ErrorCodeResponse and 1
                     // to SuccessResponse. Any other value ends with OutProgress alone.
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgress();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponse(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponse(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponse(response.body());
                         }

@@ -37,12 +37,12 @@ public class WebServiceRequestReport {
                 public void onResponse(Call<ResponseReport> call, Response<ResponseReport> response) {
                     // Logs the URL the call was actually sent to.
                     Log.e("Constraints", "onResponse: " + response.raw().request().url());
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgress();
                         // Result 0 maps to ErrorCodeResponse and 1 to SuccessResponse. Any other
                         // value ends with only OutProgress.
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponse(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponse(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponse(response.body());
                         }

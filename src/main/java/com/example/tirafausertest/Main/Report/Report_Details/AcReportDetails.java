@@ -34,14 +34,12 @@ public class AcReportDetails extends AppCompatActivity implements ListenerReport
         img_acReportDetailsBack = (ImageView) findViewById(R.id.img_acReportDetailsBack);
         img_acReportDetailsBack.setOnClickListener(view -> onBackClick(view));
 
-        // Stays empty when the activity is recreated from saved state or started without extras,
-        // and is sent that way.
+        // Read from the intent, which a recreated activity keeps too. Stays empty when started
+        // without extras, and is sent that way.
         String date ="";
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                date = extras.getString("date");
-            }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            date = extras.getString("date");
         }
         HashMap<String, String> data = new HashMap<>();
         // Sends the literal "null" when no token is stored.

@@ -33,12 +33,12 @@ public class WebServiceReportDetail {
             mService.enqueue(new Callback<Report_Details>() {
                 @Override
                 public void onResponse(Call<Report_Details> call, Response<Report_Details> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgress();
                         // getResult() is unboxed here. A result other than 0 or 1 gives no
                         // callback beyond OutProgress.
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponse(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponse(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponse(response.body());
                         }

@@ -92,6 +92,15 @@ public class AcChangePassTest {
     }
 
     @Test
+    public void emptyReplyIsReportedAsFailure() throws Exception {
+        open();
+        backend.answerOnly("change_pass", "");
+        submit(Backend.PASSWORD, NEW, NEW);
+
+        assertEquals("خطا در پاسخ دریافتی از سمت سرور", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongOldPasswordShowsServerMessage() throws Exception {
         open();
         submit("87654321", NEW, NEW);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +55,17 @@ public class AcReportDetailsTest {
         Intent intent = new Intent().putExtra("date",
                 today.getPersianYear() + "/" + (today.getPersianMonth() + 1) + "/" + today.getPersianDay());
 
-        AcReportDetails details = Robolectric.buildActivity(AcReportDetails.class, intent).setup().get();
+        ActivityController<AcReportDetails> details = Robolectric.buildActivity(AcReportDetails.class, intent).setup();
         Backend.awaitCalls();
 
-        ListView list = details.findViewById(R.id.reportListView);
+        ListView list = details.get().findViewById(R.id.reportListView);
         assertEquals(2, list.getAdapter().getCount());
         assertRow(list, 0, "ورود", in, R.drawable.ic_log_in, Color.GREEN);
         assertRow(list, 1, "خروج", out, R.drawable.ic_logout, Color.RED);
+
+        // a recreated screen (rotation) asks for the same day again
+        details.recreate();
+        Backend.awaitCalls();
+        assertEquals(2, ((ListView) details.get().findViewById(R.id.reportListView)).getAdapter().getCount());
     }
 }

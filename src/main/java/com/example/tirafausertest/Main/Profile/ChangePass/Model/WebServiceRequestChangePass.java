@@ -29,22 +29,22 @@ public class WebServiceRequestChangePass {
                     .enqueue(new Callback<ResponseChangePass>() {
                         @Override
                         public void onResponse(Call<ResponseChangePass> call, Response<ResponseChangePass> response) {
-                            if (response.isSuccessful()) {
+                            if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                                 // Progress ends before the result callback, so the dialog is
                                 // already gone when a toast appears.
                                 listener.OutProgressChangePass();
-                                // body().getResult() unboxes, so a missing body or result throws
-                                // here. A result other than 0 or 1 ends progress with no other
-                                // callback.
+                                // A missing body or result goes to the failure branch below. A
+                                // result other than 0 or 1 ends progress with no other callback.
                                 if (response.body().getResult() == 0)
-                                    listener.ErrorCodeResponseChangePass(response.body().getErrorCode(), response.body().getMessage());
+                                    listener.ErrorCodeResponseChangePass(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                                 else if (response.body().getResult() == 1) {
                                     listener.SuccessResponseChangePass(response.body());
 
                                 }
                             } else {
-                                // On a non-2xx HTTP reply the failure callback comes before
-                                // progress ends, the reverse of the other paths.
+                                // On a non-2xx HTTP reply, or one with no body or result, the
+                                // failure callback comes before progress ends, the reverse of the
+                                // other paths.
                                 listener.onFailureChangePass("خطا در پاسخ دریافتی از سمت سرور");
                                 listener.OutProgressChangePass();
                             }

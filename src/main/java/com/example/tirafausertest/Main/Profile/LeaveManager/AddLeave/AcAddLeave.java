@@ -255,7 +255,8 @@ public class AcAddLeave extends AppCompatActivity implements ListenerAddLeave, L
     @Override
     public void SuccessResponseAddLeave(ResponseAddLeave addLeave) {
         Toasty.success(this, addLeave.getMessage(), Toast.LENGTH_SHORT).show();
-        // Only the visible texts and the description box are reset after a successful submit.
+        // The form is reset after a successful submit, so saving again needs new choices.
+        startDate = endDate = reasonId = "";
         startDateText.setText(getResources().getString(R.string.tv_add_leave_date_nosetdate));
         endDateText.setText(getResources().getString(R.string.tv_add_leave_date_nosetdate));
         reasonText.setText(getResources().getString(R.string.tv_add_leave_reason_hint));

@@ -285,8 +285,8 @@ public class AcEditLeave extends AppCompatActivity implements
     public void SuccessResponseEditLeave(ResponseEditLeave _response) {
         Toasty.success(this, _response.getMessage(), Toast.LENGTH_SHORT).show();
 
-        // Only the labels and the description are reset. startDate, endDate, reasonId and leaveId
-        // keep their values.
+        // The form is reset, so saving again needs new choices. leaveId keeps its value.
+        startDate = endDate = reasonId = "";
         startDateText.setText(getResources().getString(R.string.tv_add_leave_date_nosetdate));
         endDateText.setText(getResources().getString(R.string.tv_add_leave_date_nosetdate));
         reasonText.setText(getResources().getString(R.string.tv_add_leave_reason_hint));

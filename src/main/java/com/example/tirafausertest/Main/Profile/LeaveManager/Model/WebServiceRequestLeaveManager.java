@@ -29,10 +29,10 @@ public class WebServiceRequestLeaveManager {
             call.enqueue(new Callback<ResponseLeaveManager>() {
                 @Override
                 public void onResponse(Call<ResponseLeaveManager> call, Response<ResponseLeaveManager> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressLeaveManager();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseLeaveManager(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseLeaveManager(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseLeaveManager(response.body());
                         }

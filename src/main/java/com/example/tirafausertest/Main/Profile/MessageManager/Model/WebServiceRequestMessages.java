@@ -39,7 +39,7 @@ public class WebServiceRequestMessages {
                 @Override
                 public void onResponse(Call<ResponseMessages> call, Response<ResponseMessages> response) {
 
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
 
                         // Progress ends before the result is handed over. A result other than 0 or
                         // 1 gets no further callback.
@@ -47,7 +47,7 @@ public class WebServiceRequestMessages {
 
                         if (response.body().getResult()==0) {
 
-                            listener.ErrorCodeResponseMessages(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseMessages(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
 
                         } else if (response.body().getResult()==1) {
 
@@ -55,8 +55,8 @@ public class WebServiceRequestMessages {
                         }
                     } else {
 
-                        // Non-2xx HTTP status. Here the failure message is sent before progress
-                        // ends, the reverse of the other paths.
+                        // Non-2xx HTTP status, or no body or result. Here the failure message is
+                        // sent before progress ends, the reverse of the other paths.
                         listener.onFailureMessages("خطا در پاسخ دریافتی از سمت سرور");
                         listener.OutProgressMessages();
                     }

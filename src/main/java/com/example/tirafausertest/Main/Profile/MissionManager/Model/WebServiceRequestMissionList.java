@@ -29,10 +29,10 @@ public class WebServiceRequestMissionList {
             call.enqueue(new Callback<ResponseMissionList>() {
                 @Override
                 public void onResponse(Call<ResponseMissionList> call, Response<ResponseMissionList> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressMissionList();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseMissionList(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseMissionList(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseMissionList(response.body());
                         }

@@ -75,6 +75,8 @@ public class AcAddLeaveTest {
         assertEquals(screen.getString(R.string.tv_add_leave_date_nosetdate), text(screen, R.id.tv_addLeaveEndDateValue));
         assertEquals(screen.getString(R.string.tv_add_leave_reason_hint), text(screen, R.id.tv_addLeaveReasonValue));
         assertEquals("", text(screen, R.id.tv_addLeaveDescriptionValue));
+        // the reset form sends nothing until it is filled in again
+        assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, R.id.btn_AddLeaveSave));
 
         JsonObject leave = Backend.post("leave", "token", token, "id", "7").getAsJsonObject("data").getAsJsonObject("leave");
         assertEquals("استعلاجی", leave.get("reasons").getAsString());

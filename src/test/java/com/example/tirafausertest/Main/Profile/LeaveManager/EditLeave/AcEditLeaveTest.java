@@ -19,6 +19,7 @@ import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAd
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.pickToday;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.text;
 import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.today;
+import static com.example.tirafausertest.Main.Profile.LeaveManager.AddLeave.AcAddLeaveTest.toastOnTap;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +55,23 @@ public class AcEditLeaveTest {
         Backend.awaitCalls();
 
         assertEquals("مرخصی ویرایش شد", ShadowToast.getTextOfLatestToast());
+        // the reset form sends nothing until it is filled in again
+        assertEquals(screen.getString(R.string.tost_frselectdate_date_set), toastOnTap(screen, R.id.btn_EditLeaveSave));
         JsonObject after = leave(token, "2");
         assertEquals("اضطراری", after.get("reasons").getAsString());
         assertEquals(before.get("start_date").getAsString(), after.get("start_date").getAsString());
         assertEquals(today(), after.get("end_date").getAsString());
         assertEquals("نوبت دوم", after.get("description").getAsString());
+    }
+
+    @Test
+    public void replyWithoutResultIsReportedAsFailure() throws Exception {
+        Backend.logIn(Backend.LOCATION_USER);
+        AcEditLeave screen = open(2);
+        Backend.awaitCalls();
+        backend.answerOnly("edit_leave", "{}");
+
+        assertEquals("خطا در پاسخ دریافتی از سمت سرور", toastOnTap(screen, R.id.btn_EditLeaveSave));
     }
 
     @Test

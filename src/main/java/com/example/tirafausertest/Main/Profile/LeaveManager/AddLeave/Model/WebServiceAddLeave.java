@@ -34,14 +34,14 @@ public class WebServiceAddLeave {
                 @Override
                 public void onResponse(Call<ResponseAddLeave> call, Response<ResponseAddLeave> response) {
                     Log.e("Constraints", "onResponse: "+response.raw().request().url() );
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
 
                         listener.OutProgressAddLeave();
                         // A result other than 0 or 1 reaches no outcome callback, only
                         // OutProgress.
                         if (response.body().getResult()==0) {
 
-                            listener.ErrorCodeResponseAddLeave(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseAddLeave(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
 
                         } else if (response.body().getResult()==1) {
 

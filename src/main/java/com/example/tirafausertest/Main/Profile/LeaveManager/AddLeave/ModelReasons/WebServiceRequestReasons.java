@@ -33,13 +33,13 @@ public class WebServiceRequestReasons {
                 @Override
                 public void onResponse(Call<ResponseReasons> call, Response<ResponseReasons> response) {
 
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
 
                         listener.OutProgressReasonsList();
                         // Any result besides 0 or 1 only triggers OutProgress.
                         if (response.body().getResult()==0) {
 
-                            listener.ErrorCodeResponseReasonsList(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseReasonsList(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
 
                         } else if (response.body().getResult()==1) {
 

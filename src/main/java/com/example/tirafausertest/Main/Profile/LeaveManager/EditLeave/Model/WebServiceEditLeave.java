@@ -33,20 +33,19 @@ public class WebServiceEditLeave {
                 public void onResponse(Call<ResponseEditLeave> call, Response<ResponseEditLeave> response) {
                     // Logs the full request URL for every reply, including its query parameters.
                     Log.e("Constraints", "onResponse: "+response.raw().request().url() );
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         // Runs before the result callbacks. A result other than 0 or 1 therefore
                         // only ends progress and reports nothing else.
                         listener.OutProgressEditLeave();
-                        // The body is read without a null check. Comparing the boxed result to 0
-                        // unboxes it.
+                        // An empty body or a missing result goes to onFailureEditLeave below.
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseEditLeave(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseEditLeave(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseEditLeave(response.body());
                         }
                     } else {
-                        // Non-2xx status. Here the failure message comes before progress ends, the
-                        // reverse of onFailure.
+                        // Non-2xx status, or no body or result. Here the failure message comes
+                        // before progress ends, the reverse of onFailure.
                         listener.onFailureEditLeave("خطا در پاسخ دریافتی از سمت سرور");
                         listener.OutProgressEditLeave();
                     }

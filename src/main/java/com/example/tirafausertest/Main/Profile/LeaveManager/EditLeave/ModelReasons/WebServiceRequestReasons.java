@@ -29,17 +29,18 @@ public class WebServiceRequestReasons {
             APIClient.getClient().create(APIInterface.class).getReasonsList(params).enqueue(new Callback<ResponseReasons>() {
                 @Override
                 public void onResponse(Call<ResponseReasons> call, Response<ResponseReasons> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressReasonsList();
                         // Result 0 carries a server error code. Result 1 carries the list. Any
                         // other value only ends progress.
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseReasonsList(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseReasonsList(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseReasonsList(response.body());
                         }
                     } else {
-                        // Non-2xx status. The failure is reported before progress ends.
+                        // Non-2xx status, or no body or result. The failure is reported before
+                        // progress ends.
                         listener.onFailureReasonsList("Error get response");
                         listener.OutProgressReasonsList();
                     }

@@ -29,10 +29,10 @@ public class WebServiceRequestCancelLeave {
             call.enqueue(new Callback<ResponseCancelLeave>() {
                 @Override
                 public void onResponse(Call<ResponseCancelLeave> call, Response<ResponseCancelLeave> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressCancelLeave();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseCancelLeave(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseCancelLeave(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseCancelLeave(response.body());
                         }

@@ -29,10 +29,10 @@ public class WebServiceRequestLeaveShow {
             call.enqueue(new Callback<ResponseLeaveShow>() {
                 @Override
                 public void onResponse(Call<ResponseLeaveShow> call, Response<ResponseLeaveShow> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                         listener.OutProgressLeaveShow();
                         if (response.body().getResult() == 0) {
-                            listener.ErrorCodeResponseLeaveShow(response.body().getErrorCode(), response.body().getMessage());
+                            listener.ErrorCodeResponseLeaveShow(response.body().getErrorCode() == null ? 0 : response.body().getErrorCode(), response.body().getMessage());
                         } else if (response.body().getResult() == 1) {
                             listener.SuccessResponseLeaveShow(response.body());
                         }
