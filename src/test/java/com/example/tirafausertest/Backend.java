@@ -70,9 +70,9 @@ public class Backend extends ExternalResource {
         fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         fixed.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            boolean asked = exchange.getRequestURI().getPath().equals("/" + path);
-            exchange.sendResponseHeaders(!asked ? 404 : bytes.length == 0 ? 204 : 200, asked && bytes.length > 0 ? bytes.length : -1);
-            if (asked && bytes.length > 0) exchange.getResponseBody().write(bytes);
+            int status = !exchange.getRequestURI().getPath().equals("/" + path) ? 404 : bytes.length == 0 ? 204 : 200;
+            exchange.sendResponseHeaders(status, status == 200 ? bytes.length : -1);
+            if (status == 200) exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         fixed.start();
