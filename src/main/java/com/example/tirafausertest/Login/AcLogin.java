@@ -103,11 +103,11 @@ public class AcLogin extends AppCompatActivity implements ListenerLogin , DatePi
   }
 
   private void bindViews() {
-    usernameEdit = (EditTextCustom) findViewById(R.id.edt_loginUsername);
-    passwordEdit = (EditTextCustom) findViewById(R.id.edt_loginPassword);
-    loginButton = (ButtonCustom) findViewById(R.id.btn_loginLogin);
-    forgetPasswordView = (TextViewCustom) findViewById(R.id.tv_loginForgetPassword);
-    visibilityIcon = (ImageView) findViewById(R.id.img_loginVisibilityIcon);
+    usernameEdit = findViewById(R.id.edt_loginUsername);
+    passwordEdit = findViewById(R.id.edt_loginPassword);
+    loginButton = findViewById(R.id.btn_loginLogin);
+    forgetPasswordView = findViewById(R.id.tv_loginForgetPassword);
+    visibilityIcon = findViewById(R.id.img_loginVisibilityIcon);
     assert getFragmentManager() != null;
     loadingDialog = new DialogLoading();
 
@@ -194,7 +194,7 @@ public class AcLogin extends AppCompatActivity implements ListenerLogin , DatePi
         return imei;
       }
       else{
-        return android.os.Build.SERIAL;
+        return Build.SERIAL;
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -58,9 +58,9 @@ public class DialogAuthentication extends DialogFragment {
    * Dismiss() handler must do that.
    */
   public void initComponent() {
-    fingerButton = (ButtonCustom) rootView.findViewById(R.id.dialogFingerButton);
-    faceButton = (ButtonCustom) rootView.findViewById(R.id.dialogFaceButton);
-    cancelButton = (ButtonCustom) rootView.findViewById(R.id.dialogCancelButton);
+    fingerButton = rootView.findViewById(R.id.dialogFingerButton);
+    faceButton = rootView.findViewById(R.id.dialogFaceButton);
+    cancelButton = rootView.findViewById(R.id.dialogCancelButton);
 
 
     fingerButton.setOnClickListener(view -> onFingerPrintClick(view));

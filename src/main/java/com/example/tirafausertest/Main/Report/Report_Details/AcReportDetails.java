@@ -30,8 +30,8 @@ public class AcReportDetails extends AppCompatActivity implements ListenerReport
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_details);
 
-        reportListView = (ListView)findViewById(R.id.reportListView);
-        img_acReportDetailsBack = (ImageView) findViewById(R.id.img_acReportDetailsBack);
+        reportListView = findViewById(R.id.reportListView);
+        img_acReportDetailsBack = findViewById(R.id.img_acReportDetailsBack);
         img_acReportDetailsBack.setOnClickListener(view -> onBackClick(view));
 
         // Read from the intent, which a recreated activity keeps too. Stays empty when started

@@ -42,12 +42,11 @@ public class Report_Detail_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored, and every call inflates a new row.
-        View view = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(R.layout.report_detail, parent, false);
-        TextView type = (TextView) view.findViewById(R.id.report_detail_type);
-        TextView intime = (TextView) view.findViewById(R.id.report_detail_login);
-        ImageView status = (ImageView) view.findViewById(R.id.report_detail_icon);
+        View view = inflater.inflate(R.layout.report_detail, parent, false);
+        TextView type = view.findViewById(R.id.report_detail_type);
+        TextView intime = view.findViewById(R.id.report_detail_login);
+        ImageView status = view.findViewById(R.id.report_detail_icon);
 
         // Rows whose type equals this fixed string get the green login icon, and every other value
         // gets the red logout icon. getType() must not be null.

@@ -116,10 +116,10 @@ public class AcAddLeave extends AppCompatActivity implements ListenerAddLeave, L
 
             ReasonDialogAdapter dialogAdapter = new ReasonDialogAdapter(this, reasons);
 
-            (new LovelyChoiceDialog(this)
+            new LovelyChoiceDialog(this)
                     .setTopTitle("\u062f\u0644\u0627\u06cc\u0644")
                     .setTopColorRes(R.color.dialog_info)
-                    .setMessage("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f"))
+                    .setMessage("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f")
 
                     .setItems(dialogAdapter, this::onReasonSelected)
                     .show();
@@ -150,7 +150,7 @@ public class AcAddLeave extends AppCompatActivity implements ListenerAddLeave, L
                 persianCalendar.getPersianDay()
         );
 
-        datePickerDialog.show((this).getFragmentManager(), "start_datePickerDialog");
+        datePickerDialog.show(getFragmentManager(), "start_datePickerDialog");
     }
 
     private void showEndDatePicker(View view) {
@@ -163,7 +163,7 @@ public class AcAddLeave extends AppCompatActivity implements ListenerAddLeave, L
                 persianCalendar1.getPersianDay()
         );
 
-        endDatePickerDialog.show((this).getFragmentManager(), "end_datePickerDialog");
+        endDatePickerDialog.show(getFragmentManager(), "end_datePickerDialog");
     }
 
     private void onStartDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
