@@ -42,7 +42,7 @@ public class TextViewCustom extends AppCompatTextView {
         R.styleable.TextViewCustom,
         0, 0);
     try {
-      fontStyle = typedArray.getInt(0, 0);
+      fontStyle = typedArray.getInt(R.styleable.TextViewCustom_textFontStyle, 0);
       switch (fontStyle) {
         case 0:
           return Typeface.createFromAsset(context.getAssets(), "fonts/iran_sans.ttf");

@@ -1,6 +1,7 @@
 package com.example.tirafausertest.Main.Home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -117,15 +118,14 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 if (requestCode == 1) {
                     Log.e("Constraints", "onActivityResult:requestCode " + requestCode);
                     Log.e("Constraints", "onActivityResult:resultCode " + resultCode);
-                    // -1 is Activity.RESULT_OK. Any other result counts as a failed authentication
-                    // and no presence is sent.
-                    if (resultCode == -1) {
+                    // Any other result counts as a failed authentication and no presence is sent.
+                    if (resultCode == Activity.RESULT_OK) {
                         sendPresence();
                     } else
                         Toasty.error(getContext(), "احراز هویت ناموفق", Toast.LENGTH_SHORT).show();
 
                 } else if (requestCode == 2) {
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         sendPresence();
                     } else
                         Toasty.error(getContext(), "احراز هویت ناموفق", Toast.LENGTH_SHORT).show();
@@ -172,19 +172,19 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
                 storeLocation(lat, lng);
                 // Start the authentication method configured for the user
                 switch (responseInfo.getData().getUser().getAuth()) {
-                    case "1":
+                    case G.FINGER_PRINT:
                         setFingerPrint();
                         break;
-                    case "2":
+                    case G.FACE:
                         setFaceRecognition();
                         break;
-                    case "3":
+                    case G.QR_CODE:
                         setQrCode();
                         break;
-                    case "4":
+                    case G.LOCATION:
                         setLocation();
                         break;
-                    case "5":
+                    case G.NONE:
                         setNone();
                         break;
                 }
@@ -496,20 +496,20 @@ public class FrMainHome extends Fragment implements ActivityCompat.OnRequestPerm
     // Shows the icon of the user's authentication method: 1 fingerprint, 2 face, 3 QR code, 4 location, 5 none
     private void updateAuthIcon(String auth) {
         switch (auth) {
-            case "1":
+            case G.FINGER_PRINT:
                 authenticationButton.setImageResource(R.drawable.ic_fingerprint);
                 break;
-            case "2":
+            case G.FACE:
                 authenticationButton.setImageResource(R.drawable.ic_facial_recognition);
                 break;
-            case "3":
+            case G.QR_CODE:
                 authenticationButton.setImageResource(R.drawable.ic_qr_code);
                 break;
-            case "4":
+            case G.LOCATION:
                 authenticationButton.setImageResource(R.drawable.ic_placeholder);
                 break;
             // 4 and 5 share the same icon. An unknown value keeps whatever image is already set.
-            case "5":
+            case G.NONE:
                 authenticationButton.setImageResource(R.drawable.ic_placeholder);
                 break;
         }
