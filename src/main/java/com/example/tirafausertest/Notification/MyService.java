@@ -51,12 +51,12 @@ public class MyService extends Service {
     public void setAlarm(Context context ,String dateTime){
         // Input must match "dd.MM.yyyy, HH:mm:ss". With lenient parsing off, out-of-range fields
         // such as month 13 or hour 25 fail to parse.
-        String pattern2 = "dd.MM.yyyy, HH:mm:ss";
-        SimpleDateFormat sdf2 = new SimpleDateFormat(pattern2, Locale.ENGLISH);
-        sdf2.setLenient(false);
+        String pattern = "dd.MM.yyyy, HH:mm:ss";
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        sdf.setLenient(false);
         Date parsed = null;
         try {
-            parsed = sdf2.parse(dateTime);
+            parsed = sdf.parse(dateTime);
         } catch (ParseException | NullPointerException e) {
             // A missing or malformed time sets no alarm.
             e.printStackTrace();
@@ -68,14 +68,14 @@ public class MyService extends Service {
         calendar.setTimeInMillis(curTime);
 
         // Calendar.MONTH is zero-based, so the logged month is one less than the input's.
-        String Date = calendar.get(Calendar.DAY_OF_MONTH) + ":" +
+        String date = calendar.get(Calendar.DAY_OF_MONTH) + ":" +
                 calendar.get(Calendar.MONTH) + ":" + calendar.get(Calendar.YEAR);
-        String Time = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE)
+        String time = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE)
                 + ":" + calendar.get(Calendar.SECOND);
 
 
-        Log.e(TAG, "setAlarm:Date OLD " + Date) ;
-        Log.e(TAG, "setAlarm:Time OLD" + Time) ;
+        Log.e(TAG, "setAlarm:Date OLD " + date) ;
+        Log.e(TAG, "setAlarm:Time OLD" + time) ;
 
         Intent intent = new Intent(this, AlarmReceiver.class);
         // The same intent and request code 1 let cancelAlarm find this PendingIntent. Setting

@@ -24,7 +24,7 @@ public class WebServiceRequestVersion {
         SendRequest(data);
     }
 
-    public void SendRequest(HashMap<String, String> hashMapsetting) {
+    public void SendRequest(HashMap<String, String> params) {
         listener.InProgressVersion();
         try {
 
@@ -32,7 +32,7 @@ public class WebServiceRequestVersion {
             // Only exceptions thrown while building or enqueueing reach the catch below. Callback
             // code runs later, outside this try.
             APIClient.getClient().
-                    create(APIInterface.class).getVersionCode(hashMapsetting).
+                    create(APIInterface.class).getVersionCode(params).
                     enqueue(new Callback<ResponseVersion>() {
                         @Override
                         public void onResponse(Call<ResponseVersion> call, Response<ResponseVersion> response) {

@@ -61,8 +61,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         holder.titleText.setText(message.getTitle());
         holder.contentText.setText(message.getContent());
         holder.timeText.setText(message.getDate());
-        // The job field shows the JSON user_name value, which is read through getUserId.
-        holder.jobText.setText(message.getUserId());
+        // The job field shows the sender's user_name.
+        holder.jobText.setText(message.getUserName());
 
     }
 

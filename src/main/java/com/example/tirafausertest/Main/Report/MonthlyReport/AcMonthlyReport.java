@@ -88,7 +88,7 @@ public class AcMonthlyReport extends AppCompatActivity implements ListenerMonthl
     }
 
     @Override
-    public void ErrorCodeResponse(int output, String message) {
+    public void ErrorCodeResponse(int errorCode, String message) {
 
     }
 

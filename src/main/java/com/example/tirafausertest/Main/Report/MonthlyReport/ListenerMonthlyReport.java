@@ -8,7 +8,7 @@ public interface ListenerMonthlyReport {
 
     void SuccessResponse(MonthlyReport response);
 
-    void ErrorCodeResponse(int output, String message);
+    void ErrorCodeResponse(int errorCode, String message);
 
     void onFailure(String error);
 

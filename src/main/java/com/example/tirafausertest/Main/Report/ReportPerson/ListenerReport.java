@@ -7,7 +7,7 @@ public interface ListenerReport {
 
     void SuccessResponse(ResponseReport response);
 
-    void ErrorCodeResponse(int output, String message);
+    void ErrorCodeResponse(int errorCode, String message);
 
     void onFailure(String error);
 

@@ -7,7 +7,7 @@ package com.example.tirafausertest.Main.Report.Report_Details;
 public interface ListenerReport {
     void InProgress();
     void OutProgress();
-    void ErrorCodeResponse(int result , String error);
+    void ErrorCodeResponse(int errorCode , String error);
     void SuccessResponse(Report_Details report_details);
     void onFailure(String error);
 }

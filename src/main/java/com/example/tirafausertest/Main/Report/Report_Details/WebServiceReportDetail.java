@@ -27,10 +27,10 @@ public class WebServiceReportDetail {
         try {
             APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
 
-            Call<Report_Details> mService = apiInterface.getReportDetail(data);
+            Call<Report_Details> call = apiInterface.getReportDetail(data);
             // enqueue is asynchronous. On Android, Retrofit delivers these callbacks on the main
             // thread by default.
-            mService.enqueue(new Callback<Report_Details>() {
+            call.enqueue(new Callback<Report_Details>() {
                 @Override
                 public void onResponse(Call<Report_Details> call, Response<Report_Details> response) {
                     if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {

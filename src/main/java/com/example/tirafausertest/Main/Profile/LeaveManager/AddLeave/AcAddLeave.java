@@ -154,13 +154,13 @@ public class AcAddLeave extends AppCompatActivity implements ListenerAddLeave, L
     }
 
     private void showEndDatePicker(View view) {
-        PersianCalendar persianCalendar1 = new PersianCalendar();
+        PersianCalendar persianCalendar = new PersianCalendar();
 
         DatePickerDialog endDatePickerDialog = DatePickerDialog.newInstance(
                 endDateListener,
-                persianCalendar1.getPersianYear(),
-                persianCalendar1.getPersianMonth(),
-                persianCalendar1.getPersianDay()
+                persianCalendar.getPersianYear(),
+                persianCalendar.getPersianMonth(),
+                persianCalendar.getPersianDay()
         );
 
         endDatePickerDialog.show(getFragmentManager(), "end_datePickerDialog");

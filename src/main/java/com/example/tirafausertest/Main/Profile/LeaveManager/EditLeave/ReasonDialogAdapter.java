@@ -18,9 +18,9 @@ import java.util.List;
 public class ReasonDialogAdapter extends ArrayAdapter<Reason> {
 
 
-    public ReasonDialogAdapter(Context context, List<Reason> donateOptions) {
+    public ReasonDialogAdapter(Context context, List<Reason> reasons) {
         // Resource 0 is passed because getView inflates its own row layout.
-        super(context, 0, donateOptions);
+        super(context, 0, reasons);
     }
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {

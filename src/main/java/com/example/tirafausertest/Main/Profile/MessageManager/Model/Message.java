@@ -15,12 +15,9 @@ public class Message{
     @SerializedName("content")
     @Expose
     private String content;
-    /**
-     * Filled from the JSON key "user_name", despite the field's name.
-     */
     @SerializedName("user_name")
     @Expose
-    private String userId;
+    private String userName;
     @SerializedName("date")
     @Expose
     private String date;
@@ -41,12 +38,12 @@ public class Message{
         this.content = content;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getDate() {

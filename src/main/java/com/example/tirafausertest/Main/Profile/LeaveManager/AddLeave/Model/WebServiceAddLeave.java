@@ -28,9 +28,9 @@ public class WebServiceAddLeave {
 
         listener.InProgressAddLeave();
         try {
-            Call<ResponseAddLeave> call1 = APIClient.getClient().create(APIInterface.class).getAddLeave(
+            Call<ResponseAddLeave> call = APIClient.getClient().create(APIInterface.class).getAddLeave(
                     map);
-            call1.enqueue(new Callback<ResponseAddLeave>() {
+            call.enqueue(new Callback<ResponseAddLeave>() {
                 @Override
                 public void onResponse(Call<ResponseAddLeave> call, Response<ResponseAddLeave> response) {
                     Log.e("Constraints", "onResponse: "+response.raw().request().url() );

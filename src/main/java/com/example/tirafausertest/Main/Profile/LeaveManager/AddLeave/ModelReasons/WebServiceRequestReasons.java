@@ -27,9 +27,9 @@ public class WebServiceRequestReasons {
 
         listener.InProgressReasonsList();
         try {
-            Call<ResponseReasons> call1 = APIClient.getClient().create(APIInterface.class).getReasonsList(
+            Call<ResponseReasons> call = APIClient.getClient().create(APIInterface.class).getReasonsList(
                     map);
-            call1.enqueue(new Callback<ResponseReasons>() {
+            call.enqueue(new Callback<ResponseReasons>() {
                 @Override
                 public void onResponse(Call<ResponseReasons> call, Response<ResponseReasons> response) {
 
